@@ -1,0 +1,5 @@
+// Stand-in for the game's net.minecraft.entity.damage.DamageSource.
+package net.minecraft;
+
+public class class_1282 {
+}

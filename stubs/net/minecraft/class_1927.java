@@ -1,0 +1,5 @@
+// Stand-in for the game's net.minecraft.world.explosion.Explosion.
+package net.minecraft;
+
+public class class_1927 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's net.minecraft.registry.DefaultedRegistry.
+package net.minecraft;
+
+public interface class_7922<T> extends class_2378<T> {
+}
