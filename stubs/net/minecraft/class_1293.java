@@ -16,14 +16,6 @@ public class class_1293 {
         return type;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
-    public int getAmplifier() {
-        return amplifier;
-    }
-
     @Override
     public String toString() {
         return type + " x" + (amplifier + 1) + ", " + duration + " ticks";

@@ -9,12 +9,4 @@ public abstract class class_1852 implements class_3955 {
         this.id = id;
         this.category = category;
     }
-
-    public class_2960 getId() {
-        return id;
-    }
-
-    public class_7710 getCategory() {
-        return category;
-    }
 }

@@ -23,11 +23,6 @@ public class class_1928 {
         public class_4313(String name) {
             this.name = name;
         }
-
-        @Override
-        public String toString() {
-            return name;
-        }
     }
 
     public static class class_4310 {
