@@ -119,12 +119,7 @@ public final class GraveExample {
         renderer.method_3569(clientGrave, 0.0F, new class_4587(), null, 15728880, 0);
         textRenderer.draws.forEach(d -> System.out.printf("Drawn \"%s\" at %.0f, %.0f colour #%06X%n", d.text(), d.x(), d.y(), d.color()));
 
-        JsonObject json = readJson("/data/tumba_nordica/recipes/soul_return_medallion.json");
-        class_1865<?> serializer = class_7923.field_41189.method_10223(new class_2960(json.get("type").getAsString()));
-        class_3955 recipe = (class_3955) serializer.method_8121(new class_2960("tumba_nordica", "soul_return_medallion"), json);
-        class_1715 grid = new class_1715(3, 3);
-        grid.method_5447(4, medallion);
-        class_1799 soulReturn = recipe.method_8115(grid, overworld) ? recipe.method_8116(grid, null) : class_1799.field_8037;
+        class_1799 soulReturn = craft(medallion);
         ragnar.method_31548().method_5447(0, soulReturn);
         System.out.println("Crafted " + soulReturn + ", tooltip " + tooltip(soulReturn));
 
@@ -142,7 +137,19 @@ public final class GraveExample {
         System.out.println("Grave block now " + overworld.method_8320(update.getPos()) + ", saved " + savedData);
     }
 
-    private static List<String> tooltip(class_1799 stack) {
+    /** Crafts in a 3x3 grid through the recipe that the registered serializer reads from the mod's JSON. */
+    public static class_1799 craft(class_1799... grid) throws Exception {
+        class_1715 inventory = new class_1715(3, 3);
+        for (int i = 0; i < grid.length; i++) {
+            inventory.method_5447(i, grid[i]);
+        }
+        JsonObject json = readJson("/data/tumba_nordica/recipes/soul_return_medallion.json");
+        class_1865<?> serializer = class_7923.field_41189.method_10223(new class_2960(json.get("type").getAsString()));
+        class_3955 recipe = (class_3955) serializer.method_8121(new class_2960("tumba_nordica", "soul_return_medallion"), json);
+        return recipe.method_8115(inventory, null) ? recipe.method_8116(inventory, null) : class_1799.field_8037;
+    }
+
+    public static List<String> tooltip(class_1799 stack) {
         List<class_2561> lines = new ArrayList<>();
         stack.method_7909().method_7851(stack, null, lines, null);
         return lines.stream().map(class_2561::getString).toList();

@@ -1,6 +1,5 @@
 package com.ixriro.knigthdz.vgmedallions;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,23 +63,5 @@ abstract class HostFixture {
 
     static List<String> messages(class_1657 player) {
         return player.messages.stream().map(class_2561::getString).toList();
-    }
-
-    static List<String> tooltip(class_1799 stack) {
-        List<class_2561> lines = new ArrayList<>();
-        stack.method_7909().method_7851(stack, null, lines, null);
-        return lines.stream().map(class_2561::getString).toList();
-    }
-
-    /** Crafts in a 3x3 grid through the recipe that the serializer reads from the mod's JSON. */
-    static class_1799 craft(class_1799... grid) throws Exception {
-        class_1715 inventory = new class_1715(3, 3);
-        for (int i = 0; i < grid.length; i++) {
-            inventory.method_5447(i, grid[i]);
-        }
-        var json = GraveExample.readJson("/data/tumba_nordica/recipes/soul_return_medallion.json");
-        class_3955 recipe = (class_3955) class_7923.field_41189.method_10223(new class_2960(json.get("type").getAsString()))
-                .method_8121(new class_2960("tumba_nordica", "soul_return_medallion"), json);
-        return recipe.method_8115(inventory, null) ? recipe.method_8116(inventory, null) : class_1799.field_8037;
     }
 }

@@ -1,5 +1,7 @@
 package com.ixriro.knigthdz.vgmedallions;
 
+import static host.GraveExample.craft;
+import static host.GraveExample.tooltip;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.ixriro.knigthdz.vgmedallions;
 
+import static host.GraveExample.craft;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
