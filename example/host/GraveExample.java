@@ -67,11 +67,21 @@ public final class GraveExample {
         return class_2378.method_10230(class_7923.field_41178, new class_2960(path), item);
     }
 
-    /** The game asks ALLOW_DEATH, then, as the player dies, fires AFTER_DEATH. */
+    /**
+     * The game asks ALLOW_DEATH; then a totem in either hand is used up and saves the player, else
+     * AFTER_DEATH fires as the player dies.
+     */
     public static void die(class_3222 player) {
-        if (ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(player, new class_1282(), 20.0F)) {
-            ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(player, new class_1282());
+        if (!ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(player, new class_1282(), 20.0F)) {
+            return;
         }
+        for (class_1268 hand : class_1268.values()) {
+            if (player.method_5998(hand).method_31574(class_1802.field_8288)) {
+                player.method_5998(hand).method_7934(1);
+                return;
+            }
+        }
+        ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(player, new class_1282());
     }
 
     /** A new player with the same profile at the spawn point, then AFTER_RESPAWN. */

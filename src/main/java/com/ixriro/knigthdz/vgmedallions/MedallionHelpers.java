@@ -197,7 +197,7 @@ public final class MedallionHelpers {
             ExtraInventoryCompat.tryRestoreTaggedExtraInventory(player, copy);
             autoEquipIfPossible(player, copy);
 
-            if (!copy.method_7960() && !player.method_31548().method_7394(copy)) {
+            if (!copy.method_7960() && !player.method_31548().method_7394(stripRestoreTags(copy))) {
                 player.method_7328(copy, false);
             }
         }

@@ -13,8 +13,10 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup;
 import net.minecraft.class_124;
+import net.minecraft.class_1268;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1866;
 import net.minecraft.class_1928;
 import net.minecraft.class_2338;
@@ -80,7 +82,9 @@ public class ValhallaGraveMedallions implements ModInitializer {
 
 	private void registerEvents() {
 		ServerLivingEntityEvents.ALLOW_DEATH.register((entity, damageSource, damageAmount) -> {
-			if (entity instanceof class_3222 player) {
+			// A held totem may still save the player, so that death leaves its grave to AFTER_DEATH.
+			if (entity instanceof class_3222 player && !player.method_5998(class_1268.field_5808).method_31574(class_1802.field_8288)
+					&& !player.method_6079().method_31574(class_1802.field_8288)) {
 				tryCreateGrave(player);
 			}
 			// Always true: the hook only builds the grave and never cancels the death.

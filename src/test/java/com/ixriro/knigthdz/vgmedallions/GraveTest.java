@@ -44,14 +44,16 @@ class GraveTest extends HostFixture {
     }
 
     @Test
-    void noGraveForCreativeSpectatorKeepInventoryOrEmptyInventory() {
+    void noGraveForCreativeSpectatorKeepInventoryEmptyInventoryOrAHeldTotem() {
         class_3222 creative = equipped("Creative");
         creative.gameMode = "creative";
         class_3222 spectator = equipped("Spectator");
         spectator.gameMode = "spectator";
         class_3222 empty = join("Empty");
         empty.method_7255(30);
-        for (class_3222 player : List.of(creative, spectator, empty)) {
+        class_3222 saved = equipped("Saved");
+        saved.method_31548().method_5447(0, stack(class_1802.field_8288, 1));
+        for (class_3222 player : List.of(creative, spectator, empty, saved)) {
             GraveExample.die(player);
         }
         overworld.method_8450().get(class_1928.field_19389).set(true);
@@ -60,6 +62,8 @@ class GraveTest extends HostFixture {
 
         assertTrue(overworld.method_22347(GRAVE));
         assertEquals(30, empty.field_7495);
+        assertTrue(saved.method_5998(class_1268.field_5808).method_7960(), "the totem is used up");
+        assertEquals(10, saved.method_31548().method_5438(5).method_7947());
         assertFalse(keeper.method_31548().method_5438(5).method_7960());
     }
 
@@ -130,6 +134,7 @@ class GraveTest extends HostFixture {
         assertTrue(inventory.field_7548.get(3).method_31574(HELMET), "armor to its empty armor slot");
         assertTrue(player.method_6079().method_31574(class_1802.field_8288), "totem to the empty offhand");
         assertTrue(inventory.method_5438(34).method_31574(HELMET), "else a free slot");
+        assertFalse(inventory.method_5438(34).method_7985(), "without marker tags");
         assertTrue(ring(player).method_5438(0).method_31574(HELMET), "first empty index of the trinket slot");
         assertTrue(inventory.method_5438(0).method_7960(), "the linked medallion is spent");
         assertSame(otherMedallion, inventory.method_5438(35), "another grave's medallion stays");
@@ -141,7 +146,7 @@ class GraveTest extends HostFixture {
         }
         open(full, GRAVE);
         assertEquals(1, overworld.method_8390(class_1542.class, new class_238(GRAVE).method_1014(3.0D),
-                e -> e.getStack().method_31574(DIRT) && e.getStack().method_7947() == 10).size());
+                e -> e.getStack().method_31574(DIRT) && e.getStack().method_7947() == 10 && !e.getStack().method_7985()).size());
     }
 
     @Test
