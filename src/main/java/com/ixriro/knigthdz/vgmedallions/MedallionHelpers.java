@@ -508,8 +508,7 @@ public final class MedallionHelpers {
             return;
         }
 
-        class_1799 placed = stripRestoreTags(stack.method_7972());
-        player.method_31548().method_5447(slot, placed);
+        player.method_31548().method_5447(slot, stripRestoreTags(stack.method_7972()));
         stack.method_7939(0);
     }
 

@@ -37,8 +37,7 @@ public class SoulReturnMedallionItem extends class_1792 {
                 return class_1271.method_22431(stack);
             }
 
-            boolean ok = MedallionHelpers.teleportToGrave(player, stack);
-            if (ok) {
+            if (MedallionHelpers.teleportToGrave(player, stack)) {
                 // This is the value tested at the top of the method, so only a successful teleport
                 // blocks the next use. A failed one can be retried at once.
                 player.method_7357().method_7906(this, 100);

@@ -189,12 +189,11 @@ public class ValhallaGraveMedallions implements ModInitializer {
 	 * is at most 7 × (1+9+25+49+81) = 1155 checks. With no match it returns origin unchecked.
 	 */
 	private static class_2338 findGravePosition(class_3218 world, class_2338 origin) {
-		class_2338 base = origin;
 		for (int radius = 0; radius <= 4; radius++) {
 			for (int dy = -2; dy <= 4; dy++) {
 				for (int dx = -radius; dx <= radius; dx++) {
 					for (int dz = -radius; dz <= radius; dz++) {
-						class_2338 pos = base.method_10069(dx, dy, dz);
+						class_2338 pos = origin.method_10069(dx, dy, dz);
 						if (canPlaceGrave(world, pos)) {
 							return pos;
 						}
