@@ -106,7 +106,7 @@ public class GraveBlock extends class_2383 implements class_2343 {
         }
 
         boolean owner = data.getOwnerId().equals(serverPlayer.method_5667());
-        // Permission level 2 or the second check also allows opening another player's grave.
+        // Permission level 2 or creative mode also allows opening another player's grave.
         boolean admin = serverPlayer.method_5687(2) || serverPlayer.method_7337();
 
         if (!owner && !admin) {
@@ -120,8 +120,8 @@ public class GraveBlock extends class_2383 implements class_2343 {
 
     @Override
     public float method_9520() {
-        // A resistance of 3.6 million, together with method_9533 returning false, keeps explosions
-        // from breaking the block.
+        // A resistance of 3.6 million keeps explosions from breaking the block, and method_9533
+        // returning false keeps them from dropping it.
         return 3.6E06F;
     }
 

@@ -58,8 +58,8 @@ public class GraveState extends class_18 {
     }
 
     /**
-     * An entry with the same id or location replaces the old mapping. method_80 marks the state
-     * for saving.
+     * An entry with the same id or location replaces the old mapping. The state is then marked
+     * dirty so it gets saved.
      */
     public void put(GraveData data) {
         gravesById.put(data.getGraveId(), data);

@@ -26,20 +26,20 @@ public class SoulReturnMedallionItem extends class_1792 {
     @Override
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         class_1799 stack = user.method_5998(hand);
-        // Returns here when field_9236 is set, so the teleport logic runs only on the other side.
+        // The client returns here, so the teleport logic runs only on the server.
         if (world.field_9236) {
             return class_1271.method_22427(stack);
         }
 
-        // Only a class_3222 user can teleport. Any other user gets the method_22430 result.
+        // Only a server player can teleport. Any other user gets a pass result.
         if (user instanceof class_3222 player) {
             if (player.method_7357().method_7904(this)) {
                 return class_1271.method_22431(stack);
             }
 
             if (MedallionHelpers.teleportToGrave(player, stack)) {
-                // This is the value tested at the top of the method, so only a successful teleport
-                // blocks the next use. A failed one can be retried at once.
+                // The cooldown tested at the top of the method is set only here, so only a successful
+                // teleport blocks the next use. A failed one can be retried at once.
                 player.method_7357().method_7906(this, 100);
                 return class_1271.method_22427(stack);
             }

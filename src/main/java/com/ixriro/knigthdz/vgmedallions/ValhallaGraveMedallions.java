@@ -205,7 +205,7 @@ public class ValhallaGraveMedallions implements ModInitializer {
 	}
 
 	/**
-	 * The position and the one above must pass method_26215. The one below must not.
+	 * The position and the one above must be air. The one below must not.
 	 */
 	private static boolean canPlaceGrave(class_3218 world, class_2338 pos) {
 		return world.method_8320(pos).method_26215()
